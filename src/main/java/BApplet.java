@@ -3,7 +3,6 @@ import java.awt.Color;
 import java.awt.Component;
 
 // Base class for the applets: colour parameters and absolute placement of controls
-@SuppressWarnings("deprecation")
 public class BApplet extends Applet
 {
 	private static final long serialVersionUID = 1L;

@@ -17,7 +17,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 // Drives the applet as its host does: parameters, code base and context come through an AppletStub
-@SuppressWarnings("deprecation")
 public class HomePageSetupTest
 {
 	private static final String ROWS[] = {"---Personal Information---", "Advisories", "Tasks",
