@@ -328,6 +328,9 @@ public class HomePageSetup extends BApplet
 // Remove a row from the selected list and insert the entry to the available list
 	private boolean RemoveRow()
 	{
+	// make sure there is something selected
+		if (m_listOut.getSelectedIndex() == -1)
+		{return false;}
 	// Remove line from Selected list
 		String stringB = m_listOut.getSelectedItem();
 		m_listOut.remove(m_listOut.getSelectedIndex());
