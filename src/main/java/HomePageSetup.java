@@ -237,7 +237,7 @@ public class HomePageSetup extends BApplet
 		String stringTemp = new String("");
 		for (int x = 0; x < nTotalItems; x++)
 		{
-			nThisTableId  = LocateTableName((String)m_listOut.getItem(x));
+			nThisTableId  = LocateTableName(m_listOut.getItem(x));
 			if (nThisTableId < 10)
 			{
 			   // Pads to two digits, e.g. 5 becomes "05", to match the fixed-width format read
@@ -285,7 +285,7 @@ public class HomePageSetup extends BApplet
 		boolean bInserted = false;
 		while (bInserted == false && i < j)
 		{
-			if (nugget < LocateTableName((String)m_listIn.getItem(i)))
+			if (nugget < LocateTableName(m_listIn.getItem(i)))
 			{
 				m_listIn.add(stringTable, i);
 				// Should a selected be made??
@@ -381,7 +381,7 @@ public class HomePageSetup extends BApplet
 		int nRowCount = lstListA.getItemCount();
 		for (int nRowIndex = 0; nRowIndex < nRowCount; nRowIndex++)
 		{
-		   String stringM = (String)lstListA.getItem(nRowIndex);
+		   String stringM = lstListA.getItem(nRowIndex);
 			if (lstListA == m_listOut)
 		   {
 		   	   // Clear All goes through InsertInList so each row returns to its sorted slot under
