@@ -140,8 +140,7 @@ public class HomePageSetup extends BApplet
 	}
 	public int PublicTest()
 	{
-	int test = 99;
-	return test;
+	return 99;
 	}
 // Setup all arrays ahead of time so they can be used over and over.
 	private void InitArrays()
@@ -242,8 +241,7 @@ public class HomePageSetup extends BApplet
 			{
 			   // Pads to two digits, e.g. 5 becomes "05", to match the fixed-width format read
 			   // back by LoadSelectedList.
-			   String y = "0" + nThisTableId;
-			   stringTemp = stringTemp + y;
+			   stringTemp = stringTemp + "0" + nThisTableId;
 			}
 			else
 			{
@@ -314,9 +312,8 @@ public class HomePageSetup extends BApplet
 		   {
 			   return false;
 		   }
-			String stringB = m_listIn.getSelectedItem();
 			m_listIn.remove(m_listIn.getSelectedIndex());
-			m_listOut.add(stringB, -1);
+			m_listOut.add(stringA, -1);
 			m_listOut.select(m_listOut.getItemCount() - 1);
 			return true;
 		}
