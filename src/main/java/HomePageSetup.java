@@ -32,7 +32,7 @@ public class HomePageSetup extends BApplet
 		PARAM_stringTarget = "stringTarget", 
 		PARAM_stringQv = "stringQv";
 // Controls
-	private Label a1  = new Label(""), a2 = new Label("");
+	private Label m_labelHelp = new Label(""), m_labelSave = new Label("");
    private Button
    m_buttonIn      = new Button("Add >>"), 
    m_buttonOut     = new Button("<< Remove"), 
@@ -87,8 +87,8 @@ public class HomePageSetup extends BApplet
 		m_buttonAddAll.setBackground(getBackground());
 		m_buttonClearAll.setBackground(getBackground());
 		m_buttonOk.setBackground(getBackground());
-		a1.setBackground(getBackground());
-		a2.setBackground(getBackground());
+		m_labelHelp.setBackground(getBackground());
+		m_labelSave.setBackground(getBackground());
 		if ((param = getParameter(PARAM_stringUser)) != null)
 		{stringUser = param;}
 		if ((param = getParameter(PARAM_stringDisplay)) != null)
@@ -109,10 +109,10 @@ public class HomePageSetup extends BApplet
 		addObject(m_buttonAddAll, 166,140,100,20);
 		addObject(m_buttonClearAll, 166,165,100,20);
 		addObject(m_buttonOk, 166,225,100,35);
-		addObject(a1, 60,283,300,16);
-		addObject(a2, 145,297,250,16);
-		a1.setText("Use the buttons, or double-click to add and remove options.");
-		a2.setText("Click Ok to save the list.");
+		addObject(m_labelHelp, 60,283,300,16);
+		addObject(m_labelSave, 145,297,250,16);
+		m_labelHelp.setText("Use the buttons, or double-click to add and remove options.");
+		m_labelSave.setText("Click Ok to save the list.");
 		try
 		{
 			InitArrays();
