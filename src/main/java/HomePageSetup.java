@@ -336,14 +336,14 @@ public class HomePageSetup extends BApplet
 		return true;
 	} 
 // Move selected row up or down one position
-	private boolean MoveRow( Object eve )
+	private boolean MoveRow( Object target )
 	{
 
 		int nSelectedRow = m_listOut.getSelectedIndex();
 		int     j = m_listOut.getItemCount();
 		int nDirection = 0;
 		// Any target other than Move Up moves the row down.
-		if (eve == m_buttonMoveUp)
+		if (target == m_buttonMoveUp)
 		{nDirection = -1;}
 		else
 		{nDirection = 1;}
@@ -362,10 +362,10 @@ public class HomePageSetup extends BApplet
 		return true;
 	} 
 // Move all items from one list to the other
-	private boolean ClearList( Object theEvent )
+	private boolean ClearList( Object target )
 	{
 		List lstListA, lstListB;
-		if (theEvent == m_buttonClearAll)
+		if (target == m_buttonClearAll)
 		{
 				lstListA = m_listOut;
 				lstListB = m_listIn;
