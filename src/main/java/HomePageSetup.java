@@ -45,13 +45,11 @@ public class HomePageSetup extends BApplet
    m_listIn        = new List(20, false),
    m_listOut       = new List(20, false);
 // Applet info
-	@SuppressWarnings("deprecation")
 	public String getAppletInfo()
 	{
 		return "Name: HomePageSetup\r\n" +
 		"Created with Microsoft Visual J++ Version 6.0";
 	}
-	@SuppressWarnings("deprecation")
 	public String[][] getParameterInfo()
 	{
 	String[][] info =
@@ -63,7 +61,6 @@ public class HomePageSetup extends BApplet
 	};
 	return info;
 	}
-	@SuppressWarnings("deprecation")
 	public void init()
 	{
 		String param = getParameter("background");
